@@ -5,6 +5,7 @@ import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 
 public class SQL {
 
@@ -47,8 +48,8 @@ public class SQL {
     }
 
     public static void update(String qry){
-        try {
-            con.createStatement().executeUpdate(qry);
+        try (Statement statement = con.createStatement()) {
+            statement.executeUpdate(qry);
         } catch (SQLException throwables) {
             throwables.printStackTrace();
         }
