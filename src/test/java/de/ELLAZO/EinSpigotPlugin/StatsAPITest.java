@@ -54,6 +54,8 @@ class StatsAPITest {
         stats.createPlayer("c").addValue(1).addValue(0).send();
         assertEquals(1, stats.getPlayerRanking("b", "kills"));
         assertEquals(3, stats.getPlayerRanking("c", "kills"));
+        assertEquals(0, stats.getPlayerRanking("nobody", "kills"));
+        assertEquals(0, stats.getPlayerRanking("b", "kils"));
         assertEquals(Map.of(1, "b", 2, "a"), stats.getUserRanking("kills", 2));
     }
 
@@ -66,5 +68,7 @@ class StatsAPITest {
         assertEquals("1.5", stats.getKD("a", "kills", "deaths"));
         assertEquals("0", stats.getKD("b", "kills", "deaths"));
         assertEquals("0", stats.getKD("c", "kills", "deaths"));
+        assertNull(stats.getKD("nobody", "kills", "deaths"));
+        assertNull(new StatsAPI("missing13").getKD("a", "kills", "deaths"));
     }
 }

@@ -58,6 +58,7 @@ public class SQL {
     public static ResultSet query(String qry, Object... values){
         try {
             PreparedStatement ps = con.prepareStatement(qry);
+            ps.closeOnCompletion();
             for (int i = 0; i < values.length; i++)
                 ps.setObject(i + 1, values[i]);
             return ps.executeQuery();

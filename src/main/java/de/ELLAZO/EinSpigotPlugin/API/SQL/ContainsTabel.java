@@ -23,8 +23,7 @@ public class ContainsTabel {
     }
 
     public boolean lookUp(){
-        try {
-            ResultSet rs = SQL.query("SELECT * FROM " + tableName + " WHERE " + value + " = ?", value2);
+        try (ResultSet rs = SQL.query("SELECT * FROM " + tableName + " WHERE " + value + " = ?", value2)) {
             return rs != null && rs.next();
         } catch (SQLException throwables) {
             return false;

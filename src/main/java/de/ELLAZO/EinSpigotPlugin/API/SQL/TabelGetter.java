@@ -35,24 +35,24 @@ public class TabelGetter {
     }
 
     public Integer getInt(){
-        try {
-            ResultSet rs = SQL.query("SELECT * FROM " + tableName + " WHERE "+value+"= "+ quote(value2));
-            if(!rs.next())
+        try (ResultSet rs = SQL.query("SELECT * FROM " + tableName + " WHERE "+value+"= "+ quote(value2))) {
+            if(rs == null || !rs.next())
                 return null;
             return rs.getInt(getTableName);
         } catch (SQLException throwables) {
+            throwables.printStackTrace();
             return null;
         }
 
     }
 
     public String getString(){
-        try {
-            ResultSet rs = SQL.query("SELECT * FROM " + tableName + " WHERE "+value+"= "+ quote(value2));
-            if(!rs.next())
+        try (ResultSet rs = SQL.query("SELECT * FROM " + tableName + " WHERE "+value+"= "+ quote(value2))) {
+            if(rs == null || !rs.next())
                 return null;
-            return String.valueOf(rs.getString(getTableName));
+            return rs.getString(getTableName);
         } catch (SQLException throwables) {
+            throwables.printStackTrace();
             return null;
         }
     }

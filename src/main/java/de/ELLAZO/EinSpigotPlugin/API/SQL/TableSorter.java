@@ -46,8 +46,8 @@ public class TableSorter {
         if(limit == 0){
             ResultSet rs = SQL.query("SELECT * FROM " + table + " ORDER BY " + sort +" DESC");
             int count = 0;
-            try {
-                while (rs.next()){
+            try (rs) {
+                while (rs != null && rs.next()){
                     count++;
                     rank.put(count, rs.getString(column));
                 }
@@ -58,8 +58,8 @@ public class TableSorter {
         }else {
             ResultSet rs = SQL.query("SELECT * FROM " + table + " ORDER BY " + sort +" DESC LIMIT " + limit);
             int count = 0;
-            try {
-                while (rs.next()){
+            try (rs) {
+                while (rs != null && rs.next()){
                     count++;
                     rank.put(count, rs.getString(column));
                 }
@@ -76,8 +76,8 @@ public class TableSorter {
         if(limit == 0){
             ResultSet rs = SQL.query("SELECT * FROM " + table + " ORDER BY " + sort +" DESC");
             int count = 0;
-            try {
-                while (rs.next()){
+            try (rs) {
+                while (rs != null && rs.next()){
                     count++;
                     rank.put(rs.getString(column), count);
                 }
@@ -88,8 +88,8 @@ public class TableSorter {
         }else {
             ResultSet rs = SQL.query("SELECT * FROM " + table + " ORDER BY " + sort +" DESC LIMIT " + limit);
             int count = 0;
-            try {
-                while (rs.next()){
+            try (rs) {
+                while (rs != null && rs.next()){
                     count++;
                     rank.put(rs.getString(column), count);
                 }

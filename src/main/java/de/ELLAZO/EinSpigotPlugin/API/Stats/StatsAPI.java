@@ -45,12 +45,14 @@ public class StatsAPI {
     }
 
     public int getPlayerRanking(String name, String sortColumn){
-       return (Integer) SqlAPI.geTableSorter().setColumn("UUID").setTable(tabelName).setSort(sortColumn).setNoLimit().sortWithColumn().get(name);
+       return (Integer) SqlAPI.geTableSorter().setColumn("UUID").setTable(tabelName).setSort(sortColumn).setNoLimit().sortWithColumn().getOrDefault(name, 0);
     }
 
     public String getKD(String name, String option1, String option2){
-        int f = getPlayer(name).setGetTable(option1).getInt();
-        int g = getPlayer(name).setGetTable(option2).getInt();
+        Integer f = getPlayer(name).setGetTable(option1).getInt();
+        Integer g = getPlayer(name).setGetTable(option2).getInt();
+        if(f == null || g == null)
+            return null;
         double r = (double) f / g;
         // a zero divisor yields Infinity or NaN, reported as 0
         String KD = Double.valueOf(r).toString().replace("Infinity", "0").replace("NaN", "0");
