@@ -45,18 +45,17 @@ public class StatsAPI {
     }
 
     public int getPlayerRanking(String name, String sortColumn){
-       return (Integer) SqlAPI.geTableSorter().setColumn("UUID").setTable(tabelName).setSort(sortColumn).setNoLimit().sortWithColumn().getOrDefault(name, 0);
+       return SqlAPI.geTableSorter().setColumn("UUID").setTable(tabelName).setSort(sortColumn).setNoLimit().sortWithColumn().getOrDefault(name, 0);
     }
 
     public String getKD(String name, String option1, String option2){
-        Integer f = getPlayer(name).setGetTable(option1).getInt();
-        Integer g = getPlayer(name).setGetTable(option2).getInt();
-        if(f == null || g == null)
+        Integer kills = getPlayer(name).setGetTable(option1).getInt();
+        Integer deaths = getPlayer(name).setGetTable(option2).getInt();
+        if(kills == null || deaths == null)
             return null;
-        double r = (double) f / g;
+        double ratio = (double) kills / deaths;
         // a zero divisor yields Infinity or NaN, reported as 0
-        String KD = Double.valueOf(r).toString().replace("Infinity", "0").replace("NaN", "0");
-        return KD;
+        return Double.valueOf(ratio).toString().replace("Infinity", "0").replace("NaN", "0");
     }
 
     public HashMap<Integer, String> getUserRanking(String sortColumn, int limit){
