@@ -5,18 +5,18 @@ import de.ELLAZO.EinSpigotPlugin.SQL.SQL;
 public class TableUpdater {
 
     private String tabelname = "";
-    private String tabel = "";
+    private String column = "";
     private Object set = "";
-    private String tabel2 = "";
-    private Object tabel2name = "";
+    private String whereColumn = "";
+    private Object whereValue = "";
 
     public TableUpdater tabelname(String tabelname){
         this.tabelname = tabelname;
         return this;
     }
 
-    public TableUpdater option(String tabel){
-        this.tabel = tabel;
+    public TableUpdater option(String column){
+        this.column = column;
         return this;
     }
 
@@ -25,9 +25,9 @@ public class TableUpdater {
         return this;
     }
 
-    public TableUpdater when(String tabelname, Object get){
-        tabel2 = tabelname;
-        tabel2name = get;
+    public TableUpdater when(String whereColumn, Object whereValue){
+        this.whereColumn = whereColumn;
+        this.whereValue = whereValue;
         return this;
     }
 
@@ -36,7 +36,7 @@ public class TableUpdater {
     }
 
     public void update(){
-        SQL.update("UPDATE "+tabelname+" SET "+tabel +" = " +quote(set)+ " WHERE "+tabel2 + " = "+quote(tabel2name));
+        SQL.update("UPDATE "+tabelname+" SET "+column +" = " +quote(set)+ " WHERE "+whereColumn + " = "+quote(whereValue));
     }
 
 }
