@@ -10,7 +10,7 @@ public class TabelGetter {
     String s = "INSERT INTO Test VALUES ('26326','13563567');";
 
     private String tableName;
-    private String getTableName;
+    private String column;
     private String value;
     private Object value2;
 
@@ -19,8 +19,8 @@ public class TabelGetter {
         return this;
     }
 
-    public TabelGetter setGetTable(String tableName){
-        getTableName = tableName;
+    public TabelGetter setGetTable(String column){
+        this.column = column;
         return this;
     }
 
@@ -38,7 +38,7 @@ public class TabelGetter {
         try (ResultSet rs = SQL.query("SELECT * FROM " + tableName + " WHERE "+value+"= "+ quote(value2))) {
             if(rs == null || !rs.next())
                 return null;
-            return rs.getInt(getTableName);
+            return rs.getInt(column);
         } catch (SQLException throwables) {
             throwables.printStackTrace();
             return null;
@@ -50,7 +50,7 @@ public class TabelGetter {
         try (ResultSet rs = SQL.query("SELECT * FROM " + tableName + " WHERE "+value+"= "+ quote(value2))) {
             if(rs == null || !rs.next())
                 return null;
-            return rs.getString(getTableName);
+            return rs.getString(column);
         } catch (SQLException throwables) {
             throwables.printStackTrace();
             return null;
